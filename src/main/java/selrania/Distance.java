@@ -176,7 +176,6 @@ public class Distance {
 		// only compare against the merged ends.
 		List<double[][]> output = new ArrayList<>();
 		List<Integer> help = new ArrayList<>();
-		// An empty list makes circular.size() - 1 negative and the final get fails.
 		for(int j = 0; j < circular.size() -1 ;j++) { 
 			double[][] temp = null;
 			if (!help.contains(j)) {
@@ -203,7 +202,7 @@ public class Distance {
 				else output.add(circular.get(j));
 			}
 		}
-		if(!help.contains(circular.size() -1)) {
+		if(!circular.isEmpty() && !help.contains(circular.size() -1)) {
 			output.add((circular.get(circular.size() - 1)));
 		}
 		
