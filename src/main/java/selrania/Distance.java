@@ -68,7 +68,7 @@ public class Distance {
 					ll.add(j);
 					help.add(j);
 					for(int k = j+1; k < kbxy.length; k++) {
-						if(inrange(kbxy, j, k)) {
+						if(!help.contains(k) && inrange(kbxy, j, k)) {
 							ll.add(k);
 							help.add(k);
 						}
@@ -187,15 +187,17 @@ public class Distance {
 					double[] start2 = {circular.get(k)[0][0], circular.get(k)[0][1]};
 					double[] end2 = {circular.get(k)[circular.get(k).length - 1][2],circular.get(k)[circular.get(k).length - 1][3]};
 					int idx;
-					if((idx = inrangeC(start1, end1, start2, end2)) != 0) {
+					if(!help.contains(k) && (idx = inrangeC(start1, end1, start2, end2)) != 0) {
 						help.add(k);
 						double[][] curr = circular.get(k);
 						temp = concat(prev, curr, idx);
 						prev = temp;
-						// Merged ends are whole rows, so only their first two values are compared,
-						// which are the start point of the first and last row.
-						start1 = temp[0];
-						end1 = temp[temp.length - 1];
+						// concat reverses the order of rows but not their points, so the chain's new ends
+						// are the ends of prev and curr that did not meet.
+						if(idx == 1) start1 = end2;
+						else if(idx == 2) start1 = start2;
+						else if(idx == 3) end1 = end2;
+						else end1 = start2;
 					}
 				}
 				if(temp != null) output.add(temp);

@@ -1,6 +1,10 @@
 package selrania;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
@@ -36,5 +40,25 @@ public class ImageTest {
         Image image = draw(20, false);
         image.calcDistance(draw(0, true));
         assertEquals("FALSE ANSWER, DOUBLE-CHECK HIGHLIGHT", Image.drawHighlight(image, draw(0, true)));
+    }
+    
+    @Test
+    public void overlappingSegmentJoinsOneRouteOnly() {
+        // The middle segment overlaps both others; it joins the first, and the second stays alone.
+        double[][] route = Distance.combineroute(new double[][] {{0, 0, 1, 0, 0, 0, 0}, {2, 0, 3, 0, 0, 0, 0}, {0.5, 0, 2.5, 0, 0, 0, 0}});
+        assertArrayEquals(new double[] {2, 0, 3, 0}, Arrays.copyOf(route[1], 4));
+    }
+    
+    static int rows(List<double[][]> arcs) {
+        return Distance.combinearc(arcs).stream().mapToInt(a -> a.length).sum();
+    }
+    
+    @Test
+    public void arcsChainAtTheirFreeEnds() {
+        // A third arc touching the chain's end, or its start after a reversed merge, joins it.
+        assertEquals(1, Distance.combinearc(List.of(new double[][] {{0, 0, 1, 0}}, new double[][] {{1, 0, 2, 1}}, new double[][] {{2, 1, 3, 3}})).size());
+        assertEquals(1, Distance.combinearc(List.of(new double[][] {{0, 0, 1, 0}}, new double[][] {{0, 0, -1, 1}}, new double[][] {{-2, 3, -1, 1}})).size());
+        // An arc already chained is not chained again.
+        assertEquals(4, rows(List.of(new double[][] {{0, 0, 1, 0}}, new double[][] {{3, 0, 4, 0}}, new double[][] {{1, 0, 2, 1}, {2, 1, 3, 0}})));
     }
 }
