@@ -205,7 +205,7 @@ public class Distance {
 			}
 		}
 		if(!circular.isEmpty() && !help.contains(circular.size() -1)) {
-			output.add((circular.get(circular.size() - 1)));
+			output.add(circular.get(circular.size() - 1));
 		}
 		
 		return output;
@@ -318,7 +318,7 @@ public class Distance {
 			int idx = compareEach.indexOf(min);
 			double corrSize = distance.apply(key[idx][0] - key[idx][2], key[idx][1] - key[idx][3]);
 			if(percentDiff(min, corrSize)) highlight.add(i);
-			distance1 += Collections.min(compareEach);
+			distance1 += min;
 			compareEach.clear();
 		}
 		
@@ -413,10 +413,8 @@ public class Distance {
 		BiFunction<Double, Double, Double> distance = (x, y) -> {
 	        return Math.sqrt((x * x + y * y));
 	    };
-	    double temp;
 	    for(double[] line: array) {
-	    	temp = distance.apply(line[2] - line[0], line[3] - line[1]);
-	    	result += temp;
+	    	result += distance.apply(line[2] - line[0], line[3] - line[1]);
 	    }
 	    return result;
 	}

@@ -3,7 +3,6 @@ package selrania;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Graphics;
-import java.awt.Graphics2D;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -41,11 +40,10 @@ public class TurtleWorld {
             @Override
             protected void paintComponent(Graphics g) {
                 super.paintComponent(g);
-                Graphics2D g2 = (Graphics2D) g;
                 int cx = getWidth() / 2, cy = getHeight() / 2;
                 for (double[] l : lines) {
-                    g2.setColor(new Color((int) l[4], (int) l[5], (int) l[6]));
-                    g2.drawLine(cx + (int) Math.round(l[0]), cy - (int) Math.round(l[1]),
+                    g.setColor(new Color((int) l[4], (int) l[5], (int) l[6]));
+                    g.drawLine(cx + (int) Math.round(l[0]), cy - (int) Math.round(l[1]),
                             cx + (int) Math.round(l[2]), cy - (int) Math.round(l[3]));
                 }
             }
